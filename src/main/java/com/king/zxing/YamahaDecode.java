@@ -1,0 +1,11 @@
+/*
+ * Exposes a native decode call over a YUV frame, returning bytes.
+ */
+package com.king.zxing;
+
+public class YamahaDecode {
+
+    public native byte[] decode(byte[] yuv, int width, int height, int cameraOrientation);
+
+
+}
