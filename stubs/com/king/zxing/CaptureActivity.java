@@ -33,7 +33,6 @@ public abstract class CaptureActivity extends Activity {
         return captureHelper;
     }
 
-    /** True when the activity took the result itself. */
     public boolean onResultCallback(String result) {
         return false;
     }

@@ -1,16 +1,15 @@
-/*
- * Stand-in for ZXingLite 1.x's CaptureHelper: opens the camera while the activity is resumed. Its settings
- * do nothing: beeper, vibrator, torch and light sensor are devices.
- */
+/* Stand-in for ZXingLite 1.x's CaptureHelper: decodes camera frames; the settings do nothing here. */
 package com.king.zxing;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
 
 import com.king.zxing.camera.FrontLightMode;
 
 import java.util.Collection;
 
-public class CaptureHelper {
+public class CaptureHelper implements Camera.PreviewCallback {
 
     private static final int CAMERA_ID = 0;
 
@@ -23,6 +22,7 @@ public class CaptureHelper {
 
     void onResume() {
         camera = Camera.open(CAMERA_ID);
+        camera.setPreviewCallback(this);
         camera.startPreview();
     }
 
@@ -30,39 +30,28 @@ public class CaptureHelper {
         camera.release();
     }
 
-    public CaptureHelper playBeep(boolean playBeep) {
-        return this;
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(CAMERA_ID, info);
+        byte[] code = new YamahaDecode().decode(data, size.width, size.height, info.orientation);
+        if (code != null) {
+            String text = new String(code);
+            if (!activity.onResultCallback(text)) {
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+                activity.finish();
+            }
+        }
     }
 
-    public CaptureHelper vibrate(boolean vibrate) {
-        return this;
-    }
-
-    public CaptureHelper supportVerticalCode(boolean supportVerticalCode) {
-        return this;
-    }
-
-    public CaptureHelper decodeFormats(Collection<String> decodeFormats) {
-        return this;
-    }
-
-    public CaptureHelper frontLightMode(FrontLightMode frontLightMode) {
-        return this;
-    }
-
-    public CaptureHelper tooDarkLux(float tooDarkLux) {
-        return this;
-    }
-
-    public CaptureHelper brightEnoughLux(float brightEnoughLux) {
-        return this;
-    }
-
-    public CaptureHelper continuousScan(boolean continuousScan) {
-        return this;
-    }
-
-    public CaptureHelper supportLuminanceInvert(boolean supportLuminanceInvert) {
-        return this;
-    }
+    public CaptureHelper playBeep(boolean playBeep) { return this; }
+    public CaptureHelper vibrate(boolean vibrate) { return this; }
+    public CaptureHelper supportVerticalCode(boolean supportVerticalCode) { return this; }
+    public CaptureHelper decodeFormats(Collection<String> decodeFormats) { return this; }
+    public CaptureHelper frontLightMode(FrontLightMode frontLightMode) { return this; }
+    public CaptureHelper tooDarkLux(float tooDarkLux) { return this; }
+    public CaptureHelper brightEnoughLux(float brightEnoughLux) { return this; }
+    public CaptureHelper continuousScan(boolean continuousScan) { return this; }
+    public CaptureHelper supportLuminanceInvert(boolean supportLuminanceInvert) { return this; }
 }

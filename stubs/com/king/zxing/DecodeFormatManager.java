@@ -1,10 +1,9 @@
-/* Stand-in for ZXingLite 1.x's DecodeFormatManager: the QR-only format set. */
+/* Stand-in for ZXingLite 1.x's DecodeFormatManager. */
 package com.king.zxing;
 
-import java.util.Collection;
-import java.util.Collections;
+import java.util.List;
 
 public class DecodeFormatManager {
 
-    public static final Collection<String> QR_CODE_FORMATS = Collections.singleton("QR_CODE");
+    public static final List<String> QR_CODE_FORMATS = List.of("QR_CODE");
 }

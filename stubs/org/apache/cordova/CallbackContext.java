@@ -1,25 +1,16 @@
-/* Stand-in for Cordova's CallbackContext: the first success or error answers the call, later ones are dropped. */
+/* Stand-in for Cordova's CallbackContext. */
 package org.apache.cordova;
 
 public class CallbackContext {
 
-    private String answer;
+    /** The first answer, as "success: message" or "error: message"; later ones are dropped. */
+    public String answer;
 
     public void success(String message) {
-        answer("success", message);
+        answer = answer != null ? answer : "success: " + message;
     }
 
     public void error(String message) {
-        answer("error", message);
-    }
-
-    private void answer(String status, String message) {
-        if (answer == null) {
-            answer = status + ": " + message;
-        }
-    }
-
-    public String getAnswer() {
-        return answer;
+        answer = answer != null ? answer : "error: " + message;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Cordova's CordovaInterface, which the host hands to each plug-in. */
+/* Stand-in for Cordova's CordovaInterface, which the host hands to plug-ins. */
 package org.apache.cordova;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for Cordova's CordovaPlugin: the members that the plug-in overrides and uses. */
+/* Stand-in for Cordova's CordovaPlugin. */
 package org.apache.cordova;
 
 import android.content.Intent;
@@ -10,8 +10,7 @@ public abstract class CordovaPlugin {
 
     public CordovaInterface cordova;
 
-    public abstract boolean execute(String action, JSONArray args, CallbackContext callbackContext)
-            throws JSONException;
+    public abstract boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException;
 
     public abstract void onActivityResult(int requestCode, int resultCode, Intent intent);
 }

@@ -1,4 +1,4 @@
-/* Stand-in for EasyPermissions' AfterPermissionGranted: a method to run again once its request is granted. */
+/* Stand-in for EasyPermissions' AfterPermissionGranted. */
 package pub.devrel.easypermissions;
 
 import java.lang.annotation.Retention;

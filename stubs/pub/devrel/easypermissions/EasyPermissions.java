@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class EasyPermissions {
@@ -18,36 +19,30 @@ public class EasyPermissions {
     }
 
     public static boolean hasPermissions(Context context, String... perms) {
-        for (String perm : perms) {
-            if (context.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return Arrays.stream(perms).allMatch(perm -> context.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static void requestPermissions(Activity activity, String rationale, int requestCode, String... perms) {
         activity.requestPermissions(perms, requestCode);
     }
 
-    /** Once all are granted, also runs the receivers' methods annotated @AfterPermissionGranted(requestCode). */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
-                                                  Object... receivers) {
+            Object... receivers) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
         }
         for (Object receiver : receivers) {
-            if (receiver instanceof PermissionCallbacks) {
-                ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
-                ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+            if (receiver instanceof PermissionCallbacks callbacks) {
+                callbacks.onPermissionsGranted(requestCode, granted);
+                callbacks.onPermissionsDenied(requestCode, denied);
             }
             for (Method method : receiver.getClass().getDeclaredMethods()) {
                 AfterPermissionGranted after = method.getAnnotation(AfterPermissionGranted.class);
-                if (after != null && after.value() == requestCode && denied.isEmpty() && !granted.isEmpty()) {
-                    method.setAccessible(true);
+                if (denied.isEmpty() && after != null && after.value() == requestCode) {
                     try {
+                        method.setAccessible(true);
                         method.invoke(receiver);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);

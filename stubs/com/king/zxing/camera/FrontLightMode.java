@@ -1,4 +1,4 @@
-/* Stand-in for ZXingLite 1.x's FrontLightMode: the torch setting. */
+/* Stand-in for ZXingLite 1.x's FrontLightMode. */
 package com.king.zxing.camera;
 
 public enum FrontLightMode {

@@ -5,6 +5,10 @@ package com.king.zxing;
 
 public class YamahaDecode {
 
+    static {
+        System.loadLibrary("yamahadecode");
+    }
+
     public native byte[] decode(byte[] yuv, int width, int height, int cameraOrientation);
 
 
