@@ -40,7 +40,7 @@ public class EasyPermissions {
             }
             for (Method method : receiver.getClass().getDeclaredMethods()) {
                 AfterPermissionGranted after = method.getAnnotation(AfterPermissionGranted.class);
-                if (denied.isEmpty() && after != null && after.value() == requestCode) {
+                if (!granted.isEmpty() && denied.isEmpty() && after != null && after.value() == requestCode) {
                     try {
                         method.setAccessible(true);
                         method.invoke(receiver);
