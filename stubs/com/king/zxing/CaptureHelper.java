@@ -1,4 +1,4 @@
-/* Stand-in for ZXingLite 1.x's CaptureHelper: decodes camera frames; the settings do nothing here. */
+/* Stand-in for ZXingLite 1.x's CaptureHelper: decodes camera 0's frames; of its settings only continuousScan acts. */
 package com.king.zxing;
 
 import android.app.Activity;
@@ -11,17 +11,16 @@ import java.util.Collection;
 
 public class CaptureHelper implements Camera.PreviewCallback {
 
-    private static final int CAMERA_ID = 0;
-
     private final CaptureActivity activity;
     private Camera camera;
+    private boolean continuousScan;
 
     CaptureHelper(CaptureActivity activity) {
         this.activity = activity;
     }
 
     void onResume() {
-        camera = Camera.open(CAMERA_ID);
+        camera = Camera.open(0);
         camera.setPreviewCallback(this);
         camera.startPreview();
     }
@@ -34,11 +33,11 @@ public class CaptureHelper implements Camera.PreviewCallback {
     public void onPreviewFrame(byte[] data, Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(CAMERA_ID, info);
+        Camera.getCameraInfo(0, info);
         byte[] code = new YamahaDecode().decode(data, size.width, size.height, info.orientation);
         if (code != null) {
             String text = new String(code);
-            if (!activity.onResultCallback(text)) {
+            if (!activity.onResultCallback(text) && !continuousScan) {
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
                 activity.finish();
             }
@@ -52,6 +51,6 @@ public class CaptureHelper implements Camera.PreviewCallback {
     public CaptureHelper frontLightMode(FrontLightMode frontLightMode) { return this; }
     public CaptureHelper tooDarkLux(float tooDarkLux) { return this; }
     public CaptureHelper brightEnoughLux(float brightEnoughLux) { return this; }
-    public CaptureHelper continuousScan(boolean continuousScan) { return this; }
+    public CaptureHelper continuousScan(boolean continuousScan) { this.continuousScan = continuousScan; return this; }
     public CaptureHelper supportLuminanceInvert(boolean supportLuminanceInvert) { return this; }
 }

@@ -1,7 +1,7 @@
 /*
  * Full-screen QR scanner built on CaptureActivity and launched by the Cordova plugin. On creation
  * it wires the cancel button, asks for camera permission through EasyPermissions and configures
- * the capture helper for continuous QR-only scanning with vibration, an automatic torch and no
+ * the capture helper for QR-only scanning with vibration, an automatic torch and no
  * beep. Layout and view ids are looked up by name at run time, so those resources must exist in
  * the host app's package.
  */
@@ -95,7 +95,7 @@ public class YamahaValdavanScannerActivity extends CaptureActivity implements Ea
 
 
         //是否是连续扫码
-        isContinuousScan=true;
+        isContinuousScan=false;
 
         // Runs before the helper is configured; the permission request is asynchronous, so setup
         // below continues while the dialog is shown.
