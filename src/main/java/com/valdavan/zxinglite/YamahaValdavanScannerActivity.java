@@ -10,7 +10,6 @@ package com.valdavan.zxinglite;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.king.zxing.CaptureActivity;
 import com.king.zxing.DecodeFormatManager;
@@ -80,7 +79,7 @@ public class YamahaValdavanScannerActivity extends CaptureActivity implements Ea
         // Raises the cancel button above sibling views so the scanner preview does not cover it.
         findViewById(getResourceId("id/cancel")).bringToFront();
 
-        ((ImageButton) findViewById(getResourceId("id/cancel"))).setOnClickListener(
+        findViewById(getResourceId("id/cancel")).setOnClickListener(
 
                 new View.OnClickListener() {
                     @Override
