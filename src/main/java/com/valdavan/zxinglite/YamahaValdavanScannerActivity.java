@@ -132,8 +132,7 @@ public class YamahaValdavanScannerActivity extends CaptureActivity implements Ea
      * register this method itself.
      */
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == getResourceId("id/cancel")) {
+        if (v.getId() == getResourceId("id/cancel")) {
             setResult(RESULT_CANCELED);
             onBackPressed();
         }
