@@ -14,6 +14,7 @@ public class CaptureHelper implements Camera.PreviewCallback {
     private final CaptureActivity activity;
     private Camera camera;
     private boolean continuousScan;
+    private Camera.Size size;
 
     CaptureHelper(CaptureActivity activity) {
         this.activity = activity;
@@ -21,6 +22,7 @@ public class CaptureHelper implements Camera.PreviewCallback {
 
     void onResume() {
         camera = Camera.open(0);
+        size = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
         camera.startPreview();
     }
@@ -31,7 +33,6 @@ public class CaptureHelper implements Camera.PreviewCallback {
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(0, info);
         byte[] code = new YamahaDecode().decode(data, size.width, size.height, info.orientation);
